@@ -1,0 +1,5 @@
+package com.telvira.base.support.log;
+
+public class KDLog {
+
+}

@@ -1,0 +1,7 @@
+package com.telvira.base.support.quartz;
+
+public enum JobsDoStatus {
+    
+    OK , ERROR;
+
+}

@@ -1,0 +1,66 @@
+package com.telvira.base.support.springsupport;
+
+import static com.telvira.base.constants.Constants.PAGE_INFO;
+
+import com.telvira.base.support.context.ThreadContext;
+import com.telvira.base.support.model.ResponseInfo;
+import com.telvira.base.support.page.Page;
+import com.telvira.base.support.page.PageInfo;
+
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.stereotype.Repository;
+import org.springframework.web.bind.annotation.ModelAttribute;
+
+@Repository
+public class KDController<T> {
+
+    public static final String SUCCESS = "success";
+    public static final String FAILURE = "failure";
+    public static final String FALSE = "false";
+    public static final String TRUE = "true";
+    public static final int CODE = 200;
+
+    protected HttpServletRequest request;
+    protected HttpServletResponse response;
+    protected PageInfo pageInfo;
+    protected Page<T> page;
+    protected ResponseInfo responseInfo = new ResponseInfo(CODE, "操作成功");
+
+    public void setRequest(HttpServletRequest request) {
+        this.request = request;
+    }
+
+    public void setResponse(HttpServletResponse response) {
+        this.response = response;
+    }
+    
+    @ModelAttribute
+    public void setReqAndRes(HttpServletRequest request, HttpServletResponse response) {  
+        this.request = request;  
+        this.response = response;  
+    }
+
+    protected void initPageInfo(HttpServletRequest request) {
+        pageInfo = new PageInfo();
+        String page = request.getParameter("page");
+        String rows = request.getParameter("rows");
+        page = page == null || "".equals(page) ? "1" : page;
+        rows = rows == null || "".equals(rows) ? "100" : rows;
+        pageInfo.setCurrentPageNum(Integer.valueOf(page));
+        pageInfo.setRowsOfPage(Integer.valueOf(rows));
+        ThreadContext.getContext().setAttribute(PAGE_INFO, pageInfo);
+    }
+
+    protected void initPage(List<T> list) {
+        page = new Page<T>();
+        pageInfo = (PageInfo)ThreadContext.getContext().getAttribute(PAGE_INFO);
+        page.setRows(list);
+        page.setTotal(String.valueOf(pageInfo.getTotalRowCount()));
+    }
+    
+
+}
