@@ -10,12 +10,7 @@ import java.util.Map;
  */
 public class ThreadContext implements Context {
 
-	private static final ThreadLocal<ThreadContext> CONTEXT = new ThreadLocal<ThreadContext>() {
-		@Override
-		protected ThreadContext initialValue() {
-			return new ThreadContext();
-		}
-	};
+	private static final ThreadLocal<ThreadContext> CONTEXT = ThreadLocal.withInitial(ThreadContext::new);
 
 	private final Map<String, Object> attributes = new HashMap<String, Object>();
 
