@@ -13,6 +13,10 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 
+import org.apache.ibatis.executor.parameter.ParameterHandler;
+import org.apache.ibatis.mapping.BoundSql;
+import org.apache.ibatis.mapping.MappedStatement;
+import org.apache.ibatis.scripting.defaults.DefaultParameterHandler;
 import org.apache.ibatis.session.RowBounds;
 import org.mybatis.spring.SqlSessionTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -65,17 +69,21 @@ public class KDDaoSupport {
 		int rp = pageinfo.getRowsOfPage();
 		RowBounds rowBounds = new RowBounds((cp-1)*rp, rp); 
 		List<T> selectList = sessionTemplate.selectList(statement, parameter, rowBounds);
-		int count = countTotalRow();
+		MappedStatement ms = sessionTemplate.getConfiguration().getMappedStatement(statement);
+		BoundSql boundSql = ms.getBoundSql(parameter);
+		ThreadContext.getContext().setAttribute(PAGE_SQL, "select count(1) rowcou from (" + boundSql.getSql() + ") t");
+		int count = countTotalRow(new DefaultParameterHandler(ms, parameter, boundSql));
 		pageinfo.setTotalRowCount(count);
 		return selectList;
 	}
 	
-	private int countTotalRow() {
+	private int countTotalRow(ParameterHandler parameterHandler) {
 		String sql = (String)ThreadContext.getContext().getAttribute(PAGE_SQL);
 		Connection connection = sessionTemplate.getConnection();
 		PreparedStatement stat = null;
 		try {
 			stat = connection.prepareStatement(sql);
+			parameterHandler.setParameters(stat);
 			stat.execute();
 			ResultSet rs = stat.getResultSet();
 			int result = 0;

@@ -1,0 +1,1 @@
+create table users (id integer identity primary key, name varchar(50));
