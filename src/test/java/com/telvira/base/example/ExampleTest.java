@@ -20,6 +20,8 @@ import com.telvira.base.support.springsupport.interceptor.SpringMVCControllerInt
 
 import de.bwaldvogel.mongo.MongoServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -180,6 +182,29 @@ public class ExampleTest {
 		assertFalse(scheduler.checkExists(jobKey));
 		quartzManager.shutdownJobs();
 		assertTrue(scheduler.isShutdown());
+	}
+
+	@Test
+	public void jobsAreListedAndDoNotFireWhilePaused() throws Exception {
+		quartzManager.addJob(CountJob.class, "* * * * * ?", "paused", "example");
+		PrintStream err = System.err;
+		ByteArrayOutputStream logged = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(logged));
+		try {
+			quartzManager.listAllJob();
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(logged.toString().contains("example.paused"));
+		waitForFire();
+		quartzManager.pauseJob();
+		Thread.sleep(200);
+		int paused = CountJob.FIRED.get();
+		Thread.sleep(1500);
+		assertEquals(paused, CountJob.FIRED.get());
+		quartzManager.restoreJob();
+		waitForFire();
+		quartzManager.removeJob("paused", "example");
 	}
 
 	// MongoDB

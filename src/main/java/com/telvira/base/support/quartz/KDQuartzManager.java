@@ -1,5 +1,7 @@
 package com.telvira.base.support.quartz;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 import org.quartz.CronScheduleBuilder;
 import org.quartz.CronTrigger;
 import org.quartz.Job;
@@ -10,6 +12,7 @@ import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
 import org.quartz.TriggerBuilder;
 import org.quartz.TriggerKey;
+import org.quartz.impl.matchers.GroupMatcher;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.quartz.SchedulerFactoryBean;
 
@@ -17,6 +20,8 @@ import org.springframework.scheduling.quartz.SchedulerFactoryBean;
  * 任务队列管理实现类
  */
 public class KDQuartzManager {
+    
+    private static Log log = LogFactory.getLog(KDQuartzManager.class);
     
     private final String TRIGGER_GROUP_NAME = "trigger_group_name";
     
@@ -68,14 +73,15 @@ public class KDQuartzManager {
     /**
      * 应该指定是单个还是一组
      */
-    public void pauseJob() {
-
+    public void pauseJob() throws SchedulerException {
+        schedulerFactoryBean.getScheduler().pauseAll();
     }
     
     /**
      * 恢复
      */
-    public void restoreJob() {
+    public void restoreJob() throws SchedulerException {
+        schedulerFactoryBean.getScheduler().resumeAll();
     }
     
     /**
@@ -93,7 +99,13 @@ public class KDQuartzManager {
     /**
      * 列出当前所有 JobName
      */
-    public void listAllJob() {
+    public void listAllJob() throws SchedulerException {
+        Scheduler scheduler = schedulerFactoryBean.getScheduler();
+        for (String groupName : scheduler.getJobGroupNames()) {
+            for (JobKey jobKey : scheduler.getJobKeys(GroupMatcher.jobGroupEquals(groupName))) {
+                log.info(" KDQuartzManager job " + groupName + "." + jobKey.getName());
+            }
+        }
     }
     
     /**
