@@ -123,6 +123,7 @@ public class ExampleTest {
 	public void daoUpdatesSelectsAndDeletes() throws Exception {
 		userDao.insert("user.insert", user(null, "dao1"));
 		User user = userDao.<User>select("user.find", "dao").get(0);
+		assertEquals(user.getId(), userDao.<User>selectOne("user.find", "dao").getId());
 		assertEquals(1, userDao.update("user.update", user(user.getId(), "dao2")));
 		assertEquals("dao2", userDao.selectOne("user.nameOf", user.getId()));
 		assertEquals(1, userDao.delete("user.delete", user));
@@ -136,8 +137,15 @@ public class ExampleTest {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		assertTrue(interceptor.preHandle(request, response, new HandlerMethod(userController, "find", String.class)));
-		assertSame(request, ReflectionTestUtils.getField(userController, "request"));
-		assertSame(response, ReflectionTestUtils.getField(userController, "response"));
+		Thread other = new Thread(() -> userController.setReqAndRes(new MockHttpServletRequest(), new MockHttpServletResponse()));
+		other.start();
+		other.join();
+		assertSame(request, field("request"));
+		assertSame(response, field("response"));
+	}
+
+	private Object field(String name) {
+		return ((ThreadLocal<?>) ReflectionTestUtils.getField(userController, name)).get();
 	}
 
 	// cache

@@ -34,9 +34,9 @@ public class UserController extends KDController<User> {
 	@RequestMapping(method = RequestMethod.GET)
 	@ResponseBody
 	public Page<User> find(@RequestParam(defaultValue = "") String name) throws DataAccessException {
-		initPageInfo(request);
+		initPageInfo(request.get());
 		initPage(userDao.findByName(name));
-		return page;
+		return page.get();
 	}
 
 }

@@ -24,28 +24,29 @@ public class KDController<T> {
     public static final String TRUE = "true";
     public static final int CODE = 200;
 
-    protected HttpServletRequest request;
-    protected HttpServletResponse response;
-    protected PageInfo pageInfo;
-    protected Page<T> page;
+    // 控制器为单例，请求、响应与分页按线程各自保存
+    protected ThreadLocal<HttpServletRequest> request = new ThreadLocal<HttpServletRequest>();
+    protected ThreadLocal<HttpServletResponse> response = new ThreadLocal<HttpServletResponse>();
+    protected ThreadLocal<PageInfo> pageInfo = new ThreadLocal<PageInfo>();
+    protected ThreadLocal<Page<T>> page = new ThreadLocal<Page<T>>();
     protected ResponseInfo responseInfo = new ResponseInfo(CODE, "操作成功");
 
     public void setRequest(HttpServletRequest request) {
-        this.request = request;
+        this.request.set(request);
     }
 
     public void setResponse(HttpServletResponse response) {
-        this.response = response;
+        this.response.set(response);
     }
     
     @ModelAttribute
     public void setReqAndRes(HttpServletRequest request, HttpServletResponse response) {  
-        this.request = request;  
-        this.response = response;  
+        this.request.set(request);  
+        this.response.set(response);  
     }
 
     protected void initPageInfo(HttpServletRequest request) {
-        pageInfo = new PageInfo();
+        PageInfo pageInfo = new PageInfo();
         String page = request.getParameter("page");
         String rows = request.getParameter("rows");
         page = page == null || "".equals(page) ? "1" : page;
@@ -53,13 +54,16 @@ public class KDController<T> {
         pageInfo.setCurrentPageNum(Integer.valueOf(page));
         pageInfo.setRowsOfPage(Integer.valueOf(rows));
         ThreadContext.getContext().setAttribute(PAGE_INFO, pageInfo);
+        this.pageInfo.set(pageInfo);
     }
 
     protected void initPage(List<T> list) {
-        page = new Page<T>();
-        pageInfo = (PageInfo)ThreadContext.getContext().getAttribute(PAGE_INFO);
+        Page<T> page = new Page<T>();
+        PageInfo pageInfo = (PageInfo)ThreadContext.getContext().getAttribute(PAGE_INFO);
         page.setRows(list);
         page.setTotal(String.valueOf(pageInfo.getTotalRowCount()));
+        this.page.set(page);
+        this.pageInfo.set(pageInfo);
     }
     
 

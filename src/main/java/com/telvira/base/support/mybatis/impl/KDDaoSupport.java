@@ -51,7 +51,7 @@ public class KDDaoSupport {
 		return sessionTemplate.selectList(statement, parameter);
 	}
 
-	public String selectOne(String statement, Object parameter) throws DataAccessException {
+	public <T> T selectOne(String statement, Object parameter) throws DataAccessException {
 		return sessionTemplate.selectOne(statement, parameter);
 	}
 	
