@@ -19,9 +19,9 @@ public interface Dialect {
 	 * 获取分页的sql
 	 * 
 	 * @param sql：原生sql
-	 * @param offsite ：偏移量
+	 * @param offset ：偏移量
 	 * @param step ：步长
 	 * @return
 	 */
-	String getPageSql(String sql, int offsite, int step);
+	String getPageSql(String sql, int offset, int step);
 }
