@@ -44,7 +44,7 @@ public class KDQuartzManager {
         //任务
         JobDetail jobDetail = JobBuilder.newJob(jobClass).withIdentity(jobName, groupName).build();
         //创建触发器实例
-        CronTrigger trigger = (CronTrigger)TriggerBuilder.newTrigger().withIdentity(jobName, TRIGGER_GROUP_NAME)
+        CronTrigger trigger = TriggerBuilder.newTrigger().withIdentity(jobName, TRIGGER_GROUP_NAME)
                 .withSchedule(CronScheduleBuilder.cronSchedule(cronExpression)).build();
         //将任务与触发器加入调度器中
         scheduler.scheduleJob(jobDetail, trigger);

@@ -32,8 +32,7 @@ public class SpringMVCControllerInterceptor extends HandlerInterceptorAdapter {
         log.info("init controller ......");
         if (handler instanceof HandlerMethod) {
             HandlerMethod handlerMethod = (HandlerMethod) handler;
-            Object bean = handlerMethod.getBean();
-            KDController<?> controller = (KDController<?>) bean;
+            KDController<?> controller = (KDController<?>) handlerMethod.getBean();
             controller.setRequest(request);
             controller.setResponse(response);
         }
