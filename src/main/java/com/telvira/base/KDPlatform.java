@@ -2,7 +2,7 @@ package com.telvira.base;
 
 public class KDPlatform {
     
-    private static final String VESION = "1.0";
+    private static final String VERSION = "1.0";
     private static KDPlatform instance = new KDPlatform();
     
     private KDPlatform() {
@@ -13,7 +13,7 @@ public class KDPlatform {
     }
     
     public static String getVesion() {
-        return VESION;
+        return VERSION;
     }
 
     public static String[] getDeveloper() {
